@@ -15,7 +15,7 @@ import com.le.legamesdk.BuildConfig;
 import com.le.legamesdk.widget.LeMainViewActionBar;
 import com.le.legamesdk.widget.LeMainViewParent;
 import com.le.tools.utils.LeActivityManager;
-import com.letv.lepaysdk.utils.ResourceUtil;
+import com.le.legamesdk.utils.ResourceUtil;
 
 import java.util.Locale;
 

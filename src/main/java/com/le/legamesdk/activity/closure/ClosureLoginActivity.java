@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.le.legamesdk.LeGameSDK;
 import com.le.legamesdk.widget.LeMainViewParent;
-import com.letv.lepaysdk.utils.ResourceUtil;
+import com.le.legamesdk.utils.ResourceUtil;
 
 /**
  * 登录封停页面

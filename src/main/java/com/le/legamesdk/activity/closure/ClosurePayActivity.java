@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.le.legamesdk.LeGameSDK;
-import com.letv.lepaysdk.utils.ResourceUtil;
+import com.le.legamesdk.utils.ResourceUtil;
 
 /**
  * 充值封停页面

@@ -19,7 +19,7 @@ import com.le.legamesdk.widget.RoundRectImageView;
 import com.le.tools.utils.LeActivityManager;
 import com.le.tools.utils.LeDeviceUtil;
 import com.le.tools.utils.LeLoadImageUtil;
-import com.letv.lepaysdk.utils.ResourceUtil;
+import com.le.legamesdk.utils.ResourceUtil;
 
 import java.util.HashMap;
 import java.util.List;

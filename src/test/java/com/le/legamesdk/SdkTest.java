@@ -1,0 +1,235 @@
+package com.le.legamesdk;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.*;
+import android.graphics.Paint;
+import android.net.ConnectivityManager;
+import android.view.*;
+import android.widget.*;
+
+import com.le.gameserver.GiftBagServer;
+import com.le.legamesdk.activity.aboutus.AboutUsActivity;
+import com.le.legamesdk.activity.closure.*;
+import com.le.legamesdk.activity.giftbag.*;
+import com.le.legamesdk.utils.ResourceUtil;
+
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.*;
+
+import java.util.*;
+import java.util.concurrent.Callable;
+
+@RunWith(RobolectricTestRunner.class)
+public class SdkTest {
+	static final String ALL = "sdk_giftbag_all_list", MINE = "sdk_giftbag_my_list";
+	private final List<String> results = new ArrayList<String>();
+	private GiftBagServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		LeGameSDK.getInstance().setLoginCallBack((code, message) -> results.add(code + " " + message));
+		LeGameSDK.getInstance().setPayCallback((status, message) -> results.add(status + " " + message));
+		server = new GiftBagServer();
+		server.addGift(1, "新手礼包", "金币x100", 2, "2026-01-01", "2099-12-31");
+		server.addGift(2, "旧礼包", "钻石x5", 1, "2020-01-01", "2020-12-31");
+		server.addGift(3, "限量礼包", "坐骑", 1, "2026-01-01", "2099-12-31");
+		LeGameSDK.getInstance().setServerUrl(server.getUrl());
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	static <T extends Activity> ActivityController<T> start(Class<T> type, String... extras) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+		for (int i = 0; i < extras.length; i += 2) {
+			intent.putExtra(extras[i], extras[i + 1]);
+		}
+		return Robolectric.buildActivity(type, intent).setup();
+	}
+
+	static <T extends View> T view(View parent, String name) {
+		return (T) parent.findViewById(ResourceUtil.getIdResource(parent.getContext(), name));
+	}
+
+	static <T extends View> T view(Activity page, String name) {
+		return view(page.getWindow().getDecorView(), name);
+	}
+
+	static String text(View parent, String name) {
+		return ((TextView) view(parent, name)).getText().toString();
+	}
+
+	static String text(Activity page, String name) {
+		return text(page.getWindow().getDecorView(), name);
+	}
+
+	static void await(Callable<Boolean> done) throws Exception {
+		for (int i = 0; i < 500 && !done.call(); i++) {
+			Thread.sleep(10);
+			ShadowLooper.idleMainLooper();
+		}
+		assertTrue(done.call());
+	}
+
+	static int count(Activity page, String list) {
+		return ((ListView) view(page, list)).getCount();
+	}
+
+	static View row(Activity page, String list, int position) {
+		return ((ListView) view(page, list)).getAdapter().getView(position, null, null);
+	}
+
+	static Button button(Activity page, String list, int position) {
+		return view(row(page, list, position), "sdk_giftbag_item_get_bt");
+	}
+
+	static boolean toast(String text) {
+		return text.equals(ShadowToast.getTextOfLatestToast());
+	}
+
+	static GiftBagActivity open(String account) throws Exception {
+		GiftBagActivity page = start(GiftBagActivity.class, "account", account, "channelno", "c1").get();
+		await(() -> count(page, ALL) == 3);
+		return page;
+	}
+
+	static void networkOff(Context context) {
+		shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+	}
+
+	@Test
+	public void aboutPage() {
+		ActivityController<AboutUsActivity> controller = start(AboutUsActivity.class, "USER_ID", "u42");
+		AboutUsActivity about = controller.get();
+		assertEquals("SDK版本：2.3.1", text(about, "le_about_us_sdk_version"));
+		view(about, "online_service_bt").performClick();
+		Intent web = shadowOf(about).getNextStartedActivity();
+		assertTrue(web.getStringExtra("URL").endsWith("?queue=6&userid=u42&password=&urlFrom=4"));
+		assertTrue(web.getBooleanExtra("IS_HIDDEN_TITLE_BAR", false));
+		TextView hotline = view(about, "hotline_service_value");
+		assertTrue((hotline.getPaint().getFlags() & Paint.UNDERLINE_TEXT_FLAG) != 0);
+		hotline.performClick();
+		assertEquals("tel:5550100", shadowOf(about).getNextStartedActivity().getDataString());
+
+		RuntimeEnvironment.setQualifiers("+land");
+		controller.configurationChange();
+		assertEquals(View.GONE, view(about, "le_main_view_action_bar_line").getVisibility());
+		assertEquals(about.getResources().getDisplayMetrics().heightPixels,
+				view(about, "le_main_parent").getLayoutParams().width);
+		ViewGroup bar = view(about, "le_main_view_action_bar");
+		assertEquals(3, bar.getChildCount());
+		bar.getChildAt(0).performClick();
+		assertTrue(about.isFinishing());
+	}
+
+	@Test
+	public void closurePagesAnswerTheGame() {
+		Activity page = start(ClosureLoginActivity.class, "CONTENT", "账号违规").get();
+		assertEquals("账号违规", text(page, "sdk_closure_content_info"));
+		view(page, "sdk_closure_close").performClick();
+		assertTrue(page.isFinishing());
+		page = start(ClosureLoginActivity.class, "CONTENT", "").get();
+		assertEquals("您的账号已被封停，暂时无法登录", text(page, "sdk_closure_content_info"));
+		page.onBackPressed();
+		assertTrue(page.isFinishing());
+		page = start(ClosurePayActivity.class, "CONTENT", "充值已封停", "FROMTYPE", "LeGameSDK").get();
+		assertEquals("充值已封停", text(page, "sdk_closure_paycontent"));
+		view(page, "sdk_closure_paycolse").performClick();
+		page = start(ClosurePayActivity.class, "FROMTYPE", "GameCenter").get();
+		page.onBackPressed();
+		assertTrue(page.isFinishing());
+		assertEquals(Arrays.asList("2010 登录被封停", "2010 登录被封停", "CLOSURE 支付被封停"), results);
+	}
+
+	@Test
+	public void allGiftRows() throws Exception {
+		View first = row(open("p1"), ALL, 0);
+		assertEquals("新手礼包 2 金币x100领取", text(first, "sdk_giftbag_item_title") + text(first, "sdk_giftbag_item_beleft")
+				+ text(first, "sdk_giftbag_item_giftcontent") + text(first, "sdk_giftbag_item_get_bt"));
+		await(() -> ((ImageView) view(first, "sdk_giftbag_item_gifticon_ic")).getDrawable() != null);
+	}
+
+	@Test
+	public void robShowsTheCodeAndReloadsBothLists() throws Exception {
+		GiftBagActivity page = open("p1");
+		button(page, ALL, 0).performClick();
+		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && count(page, MINE) == 1);
+		String message = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+		assertTrue(message, message.matches("礼包码：LE1-\\w{8}\n有效时间：2026-01-01 - 2099-12-31"));
+		assertEquals(" 1 已领取", text(row(page, ALL, 0), "sdk_giftbag_item_beleft") + button(page, ALL, 0).getText());
+		assertEquals("p1 sdk_packslist_receiveclick", ShadowLog.getLogsForTag("GiftBagStatistics").get(0).msg);
+	}
+
+	@Test
+	public void robFailsWhenEmptyUnreachableOrOffline() throws Exception {
+		GiftBagActivity page = open("p1");
+		Button shown = button(page, ALL, 2);
+		GiftBagActivity other = open("p2");
+		button(other, ALL, 2).performClick();
+		await(() -> count(other, MINE) == 1);
+		shown.performClick();
+		await(() -> toast("礼包已被领完"));
+		assertEquals("已领完", button(page, ALL, 2).getText().toString());
+		assertFalse(button(page, ALL, 2).isEnabled());
+		server.stop();
+		button(page, ALL, 0).performClick();
+		await(() -> toast("获取礼包失败"));
+		networkOff(page);
+		button(page, ALL, 0).performClick();
+		assertTrue(toast("网络连接失败，请检查网络"));
+	}
+
+	@Test
+	public void myGiftRowsShowTheCodeAndCopyIt() throws Exception {
+		GiftBagActivity page = open("p1");
+		button(page, ALL, 0).performClick();
+		button(page, ALL, 1).performClick();
+		await(() -> count(page, MINE) == 2);
+		View mine = row(page, MINE, 0);
+		String code = text(mine, "sdk_giftbag_item_beleft");
+		assertTrue(code, code.matches("LE1-\\w{8}"));
+		assertEquals("新手礼包礼包码：有效时间：2026-01-01 - 2099-12-31", text(mine, "sdk_giftbag_item_title")
+				+ text(mine, "sdk_giftbag_item_left") + text(mine, "sdk_giftbag_item_giftcontent"));
+		assertEquals(View.GONE, view(mine, "sdk_giftbag_item_ge").getVisibility());
+		assertEquals("已过期", button(page, MINE, 1).getText().toString());
+		assertFalse(button(page, MINE, 1).isEnabled());
+		button(page, MINE, 0).performClick();
+		ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
+		assertEquals(code, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+		assertTrue(toast("礼包码已复制"));
+	}
+
+	@Test
+	public void rowClickOpensTheDetailOrSaysOffline() throws Exception {
+		GiftBagActivity page = open("p1");
+		row(page, ALL, 1).performClick();
+		Intent detail = shadowOf(page).getNextStartedActivity();
+		assertEquals(GameGiftBagDetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals("2 p1 c1", detail.getStringExtra("sdk_giftbag_appid") + " "
+				+ detail.getStringExtra("account") + " " + detail.getStringExtra("channelno"));
+		button(page, ALL, 0).performClick();
+		await(() -> count(page, MINE) == 1);
+		row(page, MINE, 0).performClick();
+		assertEquals("1", shadowOf(page).getNextStartedActivity().getStringExtra("sdk_giftbag_appid"));
+		networkOff(page);
+		row(page, MINE, 0).performClick();
+		assertTrue(toast("网络连接失败，请检查网络"));
+	}
+
+	@Test
+	public void detailShowsTheGiftOrFails() throws Exception {
+		Activity page = start(GameGiftBagDetailActivity.class, "sdk_giftbag_appid", "1").get();
+		await(() -> view(page, "sdk_giftbag_item_title") != null);
+		assertEquals("新手礼包金币x100", text(page, "sdk_giftbag_item_title") + text(page, "sdk_giftbag_item_giftcontent"));
+		start(GameGiftBagDetailActivity.class, "sdk_giftbag_appid", "99");
+		await(() -> toast("获取礼包失败"));
+	}
+}

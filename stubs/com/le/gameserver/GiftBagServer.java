@@ -1,0 +1,110 @@
+/*
+ * Stand-in for the SDK's gift bag server (a game's server, not rebuilt): HTTP on a loopback port, with the JDK's
+ * com.sun.net.httpserver, answering from the gifts it is given. POST /gift/list (every gift with its status for
+ * the account, and the account's gifts), /gift/detail and /gift/rob (form parameter giftid); the header "account"
+ * names the player; times are yyyy-MM-dd. GET /icon.png is a placeholder icon.
+ */
+package com.le.gameserver;
+
+import com.google.gson.Gson;
+import com.le.legamesdk.activity.giftbag.decrypt.DES;
+import com.le.legamesdk.datamodel.GameGiftBaseModel;
+import com.le.legamesdk.datamodel.GameGiftBaseModel.GiftBagDetail;
+import com.le.legamesdk.datamodel.GameGiftLisDataModel;
+import com.le.legamesdk.datamodel.GameGiftLisDataModel.DetailsGiftItemModel;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Scanner;
+import java.util.UUID;
+
+import javax.crypto.Cipher;
+
+public class GiftBagServer implements HttpHandler {
+	private static final String ICON = "iVBORw0KGgoAAAANSUhEUgAAABgAAAAYCAIAAABvFaqvAAAAH0lEQVR42mP4v4CBKohh1KBRg0YNGjVo1KBRgwbeIAAs+qXuRkPnXQAAAABJRU5ErkJggg==";
+	private final HttpServer server;
+	private final Map<String, DetailsGiftItemModel> gifts = new LinkedHashMap<>();
+	private final Map<String, String[]> times = new HashMap<>();
+	private final Map<String, String> codes = new HashMap<>(); // account/giftid: DES-encrypted code
+
+	public GiftBagServer() throws IOException {
+		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		server.createContext("/", this);
+		server.start();
+	}
+
+	public String getUrl() {
+		return "http://" + server.getAddress().getAddress().getHostAddress() + ":" + server.getAddress().getPort();
+	}
+
+	public synchronized void addGift(int id, String name, String content, int left, String starttime, String endtime) {
+		DetailsGiftItemModel gift = new DetailsGiftItemModel();
+		gift.id = id;
+		gift.name = name;
+		gift.content = content;
+		gift.left = left;
+		gift.icon = new GameGiftBaseModel.Icon();
+		gift.icon.url = getUrl() + "/icon.png";
+		gifts.put(id + "", gift);
+		times.put(id + "", new String[] { starttime, endtime });
+	}
+
+	public void stop() {
+		server.stop(0);
+	}
+
+	@Override
+	public synchronized void handle(HttpExchange exchange) throws IOException {
+		String path = exchange.getRequestURI().getPath();
+		String account = exchange.getRequestHeaders().getFirst("account") + "/";
+		Scanner in = new Scanner(exchange.getRequestBody(), "UTF-8").useDelimiter("\\A");
+		DetailsGiftItemModel gift = gifts.get(in.hasNext() ? in.next().replace("giftid=", "") : "");
+		GameGiftLisDataModel lists = new GameGiftLisDataModel();
+		lists.gifts = new ArrayList<>(gifts.values());
+		lists.mygifts = new ArrayList<>();
+		for (DetailsGiftItemModel each : lists.gifts) {
+			each.status = codes.containsKey(account + each.id) ? -1 : each.left == 0 ? 1 : 0;
+			if (each.status == -1) {
+				lists.mygifts.add(detail(each, account));
+			}
+		}
+		if (path.equals("/gift/rob") && gift != null && gift.status == 0) {
+			gift.left--;
+			try {
+				codes.put(account + gift.id, Base64.getEncoder().encodeToString(DES.getCipher(Cipher.ENCRYPT_MODE)
+						.doFinal(("LE" + gift.id + "-" + UUID.randomUUID().toString().substring(0, 8)).getBytes("UTF-8"))));
+			} catch (Exception e) {
+				throw new IOException(e);
+			}
+		}
+		Object entity = path.equals("/gift/list") ? lists : gift == null ? null
+				: path.equals("/gift/detail") ? gift : path.equals("/gift/rob") ? detail(gift, account) : null;
+		byte[] body = path.equals("/icon.png") ? Base64.getDecoder().decode(ICON)
+				: (entity == null ? "no such gift" : new Gson().toJson(entity)).getBytes("UTF-8");
+		exchange.sendResponseHeaders(entity == null && !path.equals("/icon.png") ? 404 : 200, body.length);
+		exchange.getResponseBody().write(body);
+		exchange.close();
+	}
+
+	private GiftBagDetail detail(DetailsGiftItemModel gift, String account) {
+		GiftBagDetail detail = new GiftBagDetail();
+		detail.giftid = gift.id;
+		detail.name = gift.name;
+		detail.icon = gift.icon;
+		detail.code = codes.get(account + gift.id);
+		detail.starttime = times.get(gift.id + "")[0];
+		detail.endtime = times.get(gift.id + "")[1];
+		detail.status = detail.code == null ? 1 : detail.endtime.compareTo(String.format("%tF", new Date())) < 0 ? 2 : -1;
+		return detail;
+	}
+}

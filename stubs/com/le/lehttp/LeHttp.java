@@ -1,0 +1,61 @@
+/*
+ * Stand-in for the maker's HTTP library (no registry serves it): POSTs the request's form parameters with the
+ * headers off the main thread and answers on the main thread, with the body parsed by Gson into the callback's
+ * type argument, or with onFailure(statusCode, message), statusCode -1 when no answer came.
+ */
+package com.le.lehttp;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.google.gson.Gson;
+
+import java.io.InputStreamReader;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.HashMap;
+import java.util.Map;
+
+public class LeHttp {
+
+	public static <T> void post(Context context, final LeRequest request, final LeHttpCallBack<T> callBack,
+			final HashMap<String, String> headers) {
+		final Type type = ((ParameterizedType) callBack.getClass().getGenericInterfaces()[0])
+				.getActualTypeArguments()[0];
+		new AsyncTask<Void, Void, T>() {
+			private int statusCode = -1;
+			private String message;
+
+			@Override
+			protected T doInBackground(Void... params) {
+				try {
+					HttpURLConnection connection = (HttpURLConnection) new URL(request.url).openConnection();
+					connection.setDoOutput(true);
+					for (Map.Entry<String, String> header : headers.entrySet()) {
+						connection.setRequestProperty(header.getKey(), header.getValue());
+					}
+					connection.getOutputStream().write(request.params.getBytes("UTF-8"));
+					statusCode = connection.getResponseCode();
+					message = connection.getResponseMessage();
+					if (statusCode == HttpURLConnection.HTTP_OK) {
+						return new Gson().fromJson(new InputStreamReader(connection.getInputStream(), "UTF-8"), type);
+					}
+				} catch (Exception e) {
+					message = e.toString();
+				}
+				return null;
+			}
+
+			@Override
+			protected void onPostExecute(T entity) {
+				if (entity != null) {
+					callBack.onSuccess(new LeResponse<T>(entity));
+				} else {
+					callBack.onFailure(statusCode, message);
+				}
+			}
+		}.execute();
+	}
+}
