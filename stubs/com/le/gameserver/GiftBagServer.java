@@ -1,8 +1,6 @@
 /*
- * Stand-in for the SDK's gift bag server (a game's server, not rebuilt): HTTP on a loopback port, with the JDK's
- * com.sun.net.httpserver, answering from the gifts it is given. POST /gift/list (every gift with its status for
- * the account, and the account's gifts), /gift/detail and /gift/rob (form parameter giftid); the header "account"
- * names the player; times are yyyy-MM-dd. GET /icon.png is a placeholder icon.
+ * Stand-in for the SDK's gift bag server (a game's server, not rebuilt), on a loopback port: POST /gift/list,
+ * /gift/detail and /gift/rob (giftid=N) for the player that the header "account" names; GET /icon.png.
  */
 package com.le.gameserver;
 
@@ -12,33 +10,23 @@ import com.le.legamesdk.datamodel.GameGiftBaseModel;
 import com.le.legamesdk.datamodel.GameGiftBaseModel.GiftBagDetail;
 import com.le.legamesdk.datamodel.GameGiftLisDataModel;
 import com.le.legamesdk.datamodel.GameGiftLisDataModel.DetailsGiftItemModel;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.*;
 
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.util.ArrayList;
-import java.util.Base64;
-import java.util.Date;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.Scanner;
-import java.util.UUID;
+import java.util.*;
 
 import javax.crypto.Cipher;
 
 public class GiftBagServer implements HttpHandler {
 	private static final String ICON = "iVBORw0KGgoAAAANSUhEUgAAABgAAAAYCAIAAABvFaqvAAAAH0lEQVR42mP4v4CBKohh1KBRg0YNGjVo1KBRgwbeIAAs+qXuRkPnXQAAAABJRU5ErkJggg==";
-	private final HttpServer server;
+	private final HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 	private final Map<String, DetailsGiftItemModel> gifts = new LinkedHashMap<>();
 	private final Map<String, String[]> times = new HashMap<>();
 	private final Map<String, String> codes = new HashMap<>(); // account/giftid: DES-encrypted code
 
 	public GiftBagServer() throws IOException {
-		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 		server.createContext("/", this);
 		server.start();
 	}
@@ -65,8 +53,7 @@ public class GiftBagServer implements HttpHandler {
 
 	@Override
 	public synchronized void handle(HttpExchange exchange) throws IOException {
-		String path = exchange.getRequestURI().getPath();
-		String account = exchange.getRequestHeaders().getFirst("account") + "/";
+		String path = exchange.getRequestURI().getPath(), account = exchange.getRequestHeaders().getFirst("account") + "/";
 		Scanner in = new Scanner(exchange.getRequestBody(), "UTF-8").useDelimiter("\\A");
 		DetailsGiftItemModel gift = gifts.get(in.hasNext() ? in.next().replace("giftid=", "") : "");
 		GameGiftLisDataModel lists = new GameGiftLisDataModel();

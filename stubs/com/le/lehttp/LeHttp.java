@@ -1,8 +1,4 @@
-/*
- * Stand-in for the maker's HTTP library (no registry serves it): POSTs the request's form parameters with the
- * headers off the main thread and answers on the main thread, with the body parsed by Gson into the callback's
- * type argument, or with onFailure(statusCode, message), statusCode -1 when no answer came.
- */
+/* Stand-in for the maker's HTTP library: a real POST off the main thread, answered on it, parsed by Gson into T. */
 package com.le.lehttp;
 
 import android.content.Context;

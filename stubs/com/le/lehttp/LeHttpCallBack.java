@@ -1,4 +1,4 @@
-/* Stand-in for the maker's HTTP library (no registry serves it): the callback that LeHttp.post answers on the main thread. */
+/* Stand-in for the maker's HTTP library: the callback that LeHttp.post answers on the main thread. */
 package com.le.lehttp;
 
 public interface LeHttpCallBack<T> {

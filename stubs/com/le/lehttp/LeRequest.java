@@ -1,4 +1,4 @@
-/* Stand-in for the maker's HTTP library (no registry serves it): a request, its address and its form-encoded parameters. */
+/* Stand-in for the maker's HTTP library: a request, its address and its form-encoded parameters. */
 package com.le.lehttp;
 
 public class LeRequest {

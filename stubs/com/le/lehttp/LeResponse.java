@@ -1,4 +1,4 @@
-/* Stand-in for the maker's HTTP library (no registry serves it): the parsed answer of a request. */
+/* Stand-in for the maker's HTTP library: the parsed answer of a request. */
 package com.le.lehttp;
 
 public class LeResponse<T> {

@@ -1,4 +1,4 @@
-/* Stand-in for the maker's account library (no registry serves it): shows the URL extra in a WebView. */
+/* Stand-in for the maker's account library: shows the URL extra in a WebView. */
 package com.le.accountoauth.activity;
 
 import android.app.Activity;

@@ -1,7 +1,4 @@
-/*
- * Stand-in for the maker's tools library (no registry serves it): keeps the pages that start others through it,
- * so that closeAllActivity finishes them all and the one it is given.
- */
+/* Stand-in for the maker's tools library: keeps the pages that start others through it, for closeAllActivity. */
 package com.le.tools.utils;
 
 import android.app.Activity;

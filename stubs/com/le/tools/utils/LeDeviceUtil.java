@@ -1,4 +1,4 @@
-/* Stand-in for the maker's tools library (no registry serves it): the network check. */
+/* Stand-in for the maker's tools library: the network check. */
 package com.le.tools.utils;
 
 import android.content.Context;

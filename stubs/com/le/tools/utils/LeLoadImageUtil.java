@@ -1,4 +1,4 @@
-/* Stand-in for the maker's tools library (no registry serves it): loads an image off the main thread and sets it. */
+/* Stand-in for the maker's tools library: loads an image off the main thread and sets it. */
 package com.le.tools.utils;
 
 import android.graphics.Bitmap;

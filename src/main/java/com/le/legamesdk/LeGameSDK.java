@@ -1,20 +1,17 @@
 package com.le.legamesdk;
 
 /**
- * SDK入口：保存游戏注册的回调和服务器地址
+ * SDK入口：游戏注册的回调和礼包服务器地址（如 http://host:port）
  * 
  */
 public class LeGameSDK {
 
-	private static LeGameSDK instance;
+	private static LeGameSDK instance = new LeGameSDK();
 	private LoginCallback loginCallback;
 	private PayCallback payCallback;
 	private String serverUrl;
 
-	public static synchronized LeGameSDK getInstance() {
-		if (instance == null) {
-			instance = new LeGameSDK();
-		}
+	public static LeGameSDK getInstance() {
 		return instance;
 	}
 
@@ -34,9 +31,6 @@ public class LeGameSDK {
 		return payCallback;
 	}
 
-	/**
-	 * 礼包服务器地址，如 http://host:port
-	 */
 	public void setServerUrl(String serverUrl) {
 		this.serverUrl = serverUrl;
 	}

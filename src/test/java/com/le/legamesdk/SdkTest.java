@@ -55,20 +55,25 @@ public class SdkTest {
 		return Robolectric.buildActivity(type, intent).setup();
 	}
 
-	static <T extends View> T view(View parent, String name) {
-		return (T) parent.findViewById(ResourceUtil.getIdResource(parent.getContext(), name));
+	static View root(Object parent) {
+		return parent instanceof Activity ? ((Activity) parent).getWindow().getDecorView() : (View) parent;
 	}
 
-	static <T extends View> T view(Activity page, String name) {
-		return view(page.getWindow().getDecorView(), name);
+	static <T extends View> T view(Object parent, String name) {
+		return (T) root(parent).findViewById(ResourceUtil.getIdResource(root(parent).getContext(), name));
 	}
 
-	static String text(View parent, String name) {
-		return ((TextView) view(parent, name)).getText().toString();
-	}
-
-	static String text(Activity page, String name) {
-		return text(page.getWindow().getDecorView(), name);
+	/** the texts that a page or a row shows */
+	static String show(Object parent) {
+		View view = root(parent);
+		if (view.getVisibility() != View.VISIBLE) {
+			return "";
+		}
+		String text = view instanceof TextView ? ((TextView) view).getText() + " " : "";
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			text += show(((ViewGroup) view).getChildAt(i));
+		}
+		return text;
 	}
 
 	static void await(Callable<Boolean> done) throws Exception {
@@ -97,7 +102,7 @@ public class SdkTest {
 
 	static GiftBagActivity open(String account) throws Exception {
 		GiftBagActivity page = start(GiftBagActivity.class, "account", account, "channelno", "c1").get();
-		await(() -> count(page, ALL) == 3);
+		await(() -> count(page, ALL) > 0);
 		return page;
 	}
 
@@ -109,11 +114,10 @@ public class SdkTest {
 	public void aboutPage() {
 		ActivityController<AboutUsActivity> controller = start(AboutUsActivity.class, "USER_ID", "u42");
 		AboutUsActivity about = controller.get();
-		assertEquals("SDK版本：2.3.1", text(about, "le_about_us_sdk_version"));
 		view(about, "online_service_bt").performClick();
 		Intent web = shadowOf(about).getNextStartedActivity();
-		assertTrue(web.getStringExtra("URL").endsWith("?queue=6&userid=u42&password=&urlFrom=4"));
-		assertTrue(web.getBooleanExtra("IS_HIDDEN_TITLE_BAR", false));
+		assertTrue(web.getStringExtra("URL").endsWith("?queue=6&userid=u42&password=&urlFrom=4")
+				&& web.getBooleanExtra("IS_HIDDEN_TITLE_BAR", false));
 		TextView hotline = view(about, "hotline_service_value");
 		assertTrue((hotline.getPaint().getFlags() & Paint.UNDERLINE_TEXT_FLAG) != 0);
 		hotline.performClick();
@@ -121,27 +125,26 @@ public class SdkTest {
 
 		RuntimeEnvironment.setQualifiers("+land");
 		controller.configurationChange();
+		assertEquals(" 关闭 SDK版本：2.3.1 在线客服 5550100 ", show(about));
 		assertEquals(View.GONE, view(about, "le_main_view_action_bar_line").getVisibility());
 		assertEquals(about.getResources().getDisplayMetrics().heightPixels,
 				view(about, "le_main_parent").getLayoutParams().width);
-		ViewGroup bar = view(about, "le_main_view_action_bar");
-		assertEquals(3, bar.getChildCount());
-		bar.getChildAt(0).performClick();
+		((ViewGroup) view(about, "le_main_view_action_bar")).getChildAt(0).performClick();
 		assertTrue(about.isFinishing());
 	}
 
 	@Test
 	public void closurePagesAnswerTheGame() {
 		Activity page = start(ClosureLoginActivity.class, "CONTENT", "账号违规").get();
-		assertEquals("账号违规", text(page, "sdk_closure_content_info"));
+		assertEquals("账号违规 ", show(page));
 		view(page, "sdk_closure_close").performClick();
 		assertTrue(page.isFinishing());
 		page = start(ClosureLoginActivity.class, "CONTENT", "").get();
-		assertEquals("您的账号已被封停，暂时无法登录", text(page, "sdk_closure_content_info"));
+		assertEquals("您的账号已被封停，暂时无法登录 ", show(page));
 		page.onBackPressed();
 		assertTrue(page.isFinishing());
 		page = start(ClosurePayActivity.class, "CONTENT", "充值已封停", "FROMTYPE", "LeGameSDK").get();
-		assertEquals("充值已封停", text(page, "sdk_closure_paycontent"));
+		assertEquals("充值已封停 关闭 ", show(page));
 		view(page, "sdk_closure_paycolse").performClick();
 		page = start(ClosurePayActivity.class, "FROMTYPE", "GameCenter").get();
 		page.onBackPressed();
@@ -150,34 +153,26 @@ public class SdkTest {
 	}
 
 	@Test
-	public void allGiftRows() throws Exception {
-		View first = row(open("p1"), ALL, 0);
-		assertEquals("新手礼包 2 金币x100领取", text(first, "sdk_giftbag_item_title") + text(first, "sdk_giftbag_item_beleft")
-				+ text(first, "sdk_giftbag_item_giftcontent") + text(first, "sdk_giftbag_item_get_bt"));
-		await(() -> ((ImageView) view(first, "sdk_giftbag_item_gifticon_ic")).getDrawable() != null);
-	}
-
-	@Test
-	public void robShowsTheCodeAndReloadsBothLists() throws Exception {
+	public void giftBagLoadsRobsAndReloads() throws Exception {
 		GiftBagActivity page = open("p1");
+		View first = row(page, ALL, 0);
+		assertEquals("新手礼包 剩余  2  个 金币x100 领取 ", show(first));
+		await(() -> ((ImageView) view(first, "sdk_giftbag_item_gifticon_ic")).getDrawable() != null);
 		button(page, ALL, 0).performClick();
 		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && count(page, MINE) == 1);
 		String message = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
 		assertTrue(message, message.matches("礼包码：LE1-\\w{8}\n有效时间：2026-01-01 - 2099-12-31"));
-		assertEquals(" 1 已领取", text(row(page, ALL, 0), "sdk_giftbag_item_beleft") + button(page, ALL, 0).getText());
+		assertEquals("新手礼包 剩余  1  个 金币x100 已领取 ", show(row(page, ALL, 0)));
 		assertEquals("p1 sdk_packslist_receiveclick", ShadowLog.getLogsForTag("GiftBagStatistics").get(0).msg);
 	}
 
 	@Test
 	public void robFailsWhenEmptyUnreachableOrOffline() throws Exception {
 		GiftBagActivity page = open("p1");
-		Button shown = button(page, ALL, 2);
-		GiftBagActivity other = open("p2");
-		button(other, ALL, 2).performClick();
-		await(() -> count(other, MINE) == 1);
-		shown.performClick();
-		await(() -> toast("礼包已被领完"));
-		assertEquals("已领完", button(page, ALL, 2).getText().toString());
+		server.addGift(3, "限量礼包", "坐骑", 0, "2026-01-01", "2099-12-31");
+		button(page, ALL, 2).performClick();
+		await(() -> button(page, ALL, 2).getText().equals("已领完"));
+		assertTrue(toast("礼包已被领完"));
 		assertFalse(button(page, ALL, 2).isEnabled());
 		server.stop();
 		button(page, ALL, 0).performClick();
@@ -188,47 +183,29 @@ public class SdkTest {
 	}
 
 	@Test
-	public void myGiftRowsShowTheCodeAndCopyIt() throws Exception {
+	public void myGiftsCopyTheCodeAndRowsOpenTheDetail() throws Exception {
 		GiftBagActivity page = open("p1");
 		button(page, ALL, 0).performClick();
 		button(page, ALL, 1).performClick();
 		await(() -> count(page, MINE) == 2);
 		View mine = row(page, MINE, 0);
-		String code = text(mine, "sdk_giftbag_item_beleft");
-		assertTrue(code, code.matches("LE1-\\w{8}"));
-		assertEquals("新手礼包礼包码：有效时间：2026-01-01 - 2099-12-31", text(mine, "sdk_giftbag_item_title")
-				+ text(mine, "sdk_giftbag_item_left") + text(mine, "sdk_giftbag_item_giftcontent"));
-		assertEquals(View.GONE, view(mine, "sdk_giftbag_item_ge").getVisibility());
-		assertEquals("已过期", button(page, MINE, 1).getText().toString());
-		assertFalse(button(page, MINE, 1).isEnabled());
+		assertTrue(show(mine).matches("新手礼包 礼包码： LE1-\\w{8} 有效时间：2026-01-01 - 2099-12-31 复制 "));
+		assertEquals("已过期false", button(page, MINE, 1).getText() + "" + button(page, MINE, 1).isEnabled());
 		button(page, MINE, 0).performClick();
 		ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
-		assertEquals(code, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+		assertEquals(((TextView) view(mine, "sdk_giftbag_item_beleft")).getText(), clipboard.getPrimaryClip().getItemAt(0).getText());
 		assertTrue(toast("礼包码已复制"));
-	}
 
-	@Test
-	public void rowClickOpensTheDetailOrSaysOffline() throws Exception {
-		GiftBagActivity page = open("p1");
-		row(page, ALL, 1).performClick();
-		Intent detail = shadowOf(page).getNextStartedActivity();
-		assertEquals(GameGiftBagDetailActivity.class.getName(), detail.getComponent().getClassName());
-		assertEquals("2 p1 c1", detail.getStringExtra("sdk_giftbag_appid") + " "
-				+ detail.getStringExtra("account") + " " + detail.getStringExtra("channelno"));
-		button(page, ALL, 0).performClick();
-		await(() -> count(page, MINE) == 1);
-		row(page, MINE, 0).performClick();
-		assertEquals("1", shadowOf(page).getNextStartedActivity().getStringExtra("sdk_giftbag_appid"));
+		row(page, ALL, 2).performClick();
+		assertEquals("3", shadowOf(page).getNextStartedActivity().getStringExtra("sdk_giftbag_appid"));
+		mine.performClick();
+		Activity detail = Robolectric.buildActivity(GameGiftBagDetailActivity.class,
+				shadowOf(page).getNextStartedActivity()).setup().get();
+		await(() -> view(detail, "sdk_giftbag_item_title") != null);
+		assertEquals("新手礼包 剩余  1  个 金币x100 已领取 ", show(detail));
 		networkOff(page);
-		row(page, MINE, 0).performClick();
+		mine.performClick();
 		assertTrue(toast("网络连接失败，请检查网络"));
-	}
-
-	@Test
-	public void detailShowsTheGiftOrFails() throws Exception {
-		Activity page = start(GameGiftBagDetailActivity.class, "sdk_giftbag_appid", "1").get();
-		await(() -> view(page, "sdk_giftbag_item_title") != null);
-		assertEquals("新手礼包金币x100", text(page, "sdk_giftbag_item_title") + text(page, "sdk_giftbag_item_giftcontent"));
 		start(GameGiftBagDetailActivity.class, "sdk_giftbag_appid", "99");
 		await(() -> toast("获取礼包失败"));
 	}

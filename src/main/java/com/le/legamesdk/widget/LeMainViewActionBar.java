@@ -16,40 +16,36 @@ import com.le.legamesdk.utils.ResourceUtil;
  */
 public class LeMainViewActionBar extends LinearLayout {
 
-	private ImageView mBack_iv;
-	private TextView mTitle_tv;
-	private Button mClose_bt;
-
 	public LeMainViewActionBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		mBack_iv = new ImageView(context);
-		mTitle_tv = new TextView(context);
-		mClose_bt = new Button(context);
-		mClose_bt.setText("关闭");
-		addView(mBack_iv);
-		addView(mTitle_tv, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
-		addView(mClose_bt);
 	}
 
 	public void init(String backDrawableName, String title,
 			final LeMainViewActionBarListener listener) {
-		mBack_iv.setImageResource(ResourceUtil.getDrawableResource(
-				getContext(), backDrawableName));
-		mTitle_tv.setText(title);
-		mBack_iv.setOnClickListener(new View.OnClickListener() {
+		removeAllViews();
+		ImageView back_iv = new ImageView(getContext());
+		back_iv.setImageResource(ResourceUtil.getDrawableResource(getContext(), backDrawableName));
+		back_iv.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				listener.onBack();
 			}
 		});
-		mClose_bt.setOnClickListener(new View.OnClickListener() {
+		TextView title_tv = new TextView(getContext());
+		title_tv.setText(title);
+		Button close_bt = new Button(getContext());
+		close_bt.setText("关闭");
+		close_bt.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				listener.onClose();
 			}
 		});
+		addView(back_iv);
+		addView(title_tv, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+		addView(close_bt);
 	}
 
 	public interface LeMainViewActionBarListener {

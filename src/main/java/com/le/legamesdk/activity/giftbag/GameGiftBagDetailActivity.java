@@ -24,9 +24,7 @@ public class GameGiftBagDetailActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		final HashMap<String, String> headerMap = new HashMap<String, String>();
-		headerMap.put("account", getIntent().getStringExtra("account"));
-		headerMap.put("channelno", getIntent().getStringExtra("channelno"));
+		final HashMap<String, String> headerMap = GiftBagActivity.getHeaderMap(getIntent());
 		LeHttp.post(this, new LeRequest(LeGameSDK.getInstance().getServerUrl() + "/gift/detail",
 				"giftid=" + getIntent().getStringExtra("sdk_giftbag_appid")),
 				new LeHttpCallBack<GameGiftLisDataModel.DetailsGiftItemModel>() {

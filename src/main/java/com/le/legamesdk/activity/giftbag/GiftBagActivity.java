@@ -29,7 +29,7 @@ import java.util.HashMap;
  */
 public class GiftBagActivity extends Activity {
 
-	private HashMap<String, String> headerMap = new HashMap<String, String>();
+	private HashMap<String, String> headerMap;
 	private GameGiftBagAllAdapter allAdapter;
 	private GameMyGiftBagAdapter myAdapter;
 
@@ -49,12 +49,18 @@ public class GiftBagActivity extends Activity {
 		Log.i("GiftBagStatistics", account + " " + event);
 	}
 
+	static HashMap<String, String> getHeaderMap(Intent intent) {
+		HashMap<String, String> headerMap = new HashMap<String, String>();
+		headerMap.put("account", intent.getStringExtra("account"));
+		headerMap.put("channelno", intent.getStringExtra("channelno"));
+		return headerMap;
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(ResourceUtil.getLayoutResource(this, "sdk_giftbag_layout"));
-		headerMap.put("account", getIntent().getStringExtra("account"));
-		headerMap.put("channelno", getIntent().getStringExtra("channelno"));
+		headerMap = getHeaderMap(getIntent());
 		allAdapter = new GameGiftBagAllAdapter(this,
 				new ArrayList<GameGiftLisDataModel.DetailsGiftItemModel>(), headerMap);
 		myAdapter = new GameMyGiftBagAdapter(this,

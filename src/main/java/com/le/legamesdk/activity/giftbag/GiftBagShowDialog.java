@@ -20,7 +20,7 @@ public class GiftBagShowDialog extends AlertDialog {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		setTitle(ResourceUtil.getStringResource(context, "sdk_giftbag_dialog_title"));
+		setTitle("领取成功");
 		setMessage(context.getString(ResourceUtil.getStringResource(context,
 				"sdk_giftbag_code")) + code + "\n有效时间：" + starttime + " - " + endtime);
 	}

@@ -3,7 +3,6 @@ package com.le.legamesdk.activity.giftbag.decrypt;
 import android.util.Base64;
 
 import javax.crypto.Cipher;
-import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
@@ -20,8 +19,8 @@ public class DES {
 	}
 
 	public static Cipher getCipher(int mode) throws Exception {
-		Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
-		cipher.init(mode, new SecretKeySpec(KEY, "DES"), new IvParameterSpec(KEY));
+		Cipher cipher = Cipher.getInstance("DES");
+		cipher.init(mode, new SecretKeySpec(KEY, "DES"));
 		return cipher;
 	}
 }
