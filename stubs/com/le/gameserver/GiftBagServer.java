@@ -13,14 +13,13 @@ import com.le.legamesdk.datamodel.GameGiftLisDataModel.DetailsGiftItemModel;
 import com.sun.net.httpserver.*;
 
 import java.io.IOException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
+import java.net.*;
 import java.util.*;
 
 import javax.crypto.Cipher;
 
 public class GiftBagServer implements HttpHandler {
-	private static final String ICON = "iVBORw0KGgoAAAANSUhEUgAAABgAAAAYCAIAAABvFaqvAAAAH0lEQVR42mP4v4CBKohh1KBRg0YNGjVo1KBRgwbeIAAs+qXuRkPnXQAAAABJRU5ErkJggg==";
+	private static final String ICON = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR42mP4v4ABAARBAaDvn2CeAAAAAElFTkSuQmCC";
 	private final HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 	private final Map<String, DetailsGiftItemModel> gifts = new LinkedHashMap<>();
 	private final Map<String, String[]> times = new HashMap<>();
@@ -77,7 +76,7 @@ public class GiftBagServer implements HttpHandler {
 		Object entity = path.equals("/gift/list") ? lists : gift == null ? null
 				: path.equals("/gift/detail") ? gift : path.equals("/gift/rob") ? detail(gift, account) : null;
 		byte[] body = path.equals("/icon.png") ? Base64.getDecoder().decode(ICON)
-				: (entity == null ? "no such gift" : new Gson().toJson(entity)).getBytes("UTF-8");
+				: new Gson().toJson(entity).getBytes("UTF-8");
 		exchange.sendResponseHeaders(entity == null && !path.equals("/icon.png") ? 404 : 200, body.length);
 		exchange.getResponseBody().write(body);
 		exchange.close();
@@ -85,13 +84,14 @@ public class GiftBagServer implements HttpHandler {
 
 	private GiftBagDetail detail(DetailsGiftItemModel gift, String account) {
 		GiftBagDetail detail = new GiftBagDetail();
+		String[] time = times.get(gift.id + "");
 		detail.giftid = gift.id;
 		detail.name = gift.name;
 		detail.icon = gift.icon;
 		detail.code = codes.get(account + gift.id);
-		detail.starttime = times.get(gift.id + "")[0];
-		detail.endtime = times.get(gift.id + "")[1];
-		detail.status = detail.code == null ? 1 : detail.endtime.compareTo(String.format("%tF", new Date())) < 0 ? 2 : -1;
+		detail.starttime = time[0];
+		detail.endtime = time[1];
+		detail.status = detail.code == null ? 1 : time[1].compareTo(String.format("%tF", new Date())) < 0 ? 2 : -1;
 		return detail;
 	}
 }

@@ -7,12 +7,9 @@ import android.os.AsyncTask;
 import com.google.gson.Gson;
 
 import java.io.InputStreamReader;
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.HashMap;
-import java.util.Map;
+import java.lang.reflect.*;
+import java.net.*;
+import java.util.*;
 
 public class LeHttp {
 

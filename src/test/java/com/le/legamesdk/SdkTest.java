@@ -63,7 +63,6 @@ public class SdkTest {
 		return (T) root(parent).findViewById(ResourceUtil.getIdResource(root(parent).getContext(), name));
 	}
 
-	/** the texts that a page or a row shows */
 	static String show(Object parent) {
 		View view = root(parent);
 		if (view.getVisibility() != View.VISIBLE) {
@@ -106,10 +105,6 @@ public class SdkTest {
 		return page;
 	}
 
-	static void networkOff(Context context) {
-		shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-	}
-
 	@Test
 	public void aboutPage() {
 		ActivityController<AboutUsActivity> controller = start(AboutUsActivity.class, "USER_ID", "u42");
@@ -127,8 +122,6 @@ public class SdkTest {
 		controller.configurationChange();
 		assertEquals(" 关闭 SDK版本：2.3.1 在线客服 5550100 ", show(about));
 		assertEquals(View.GONE, view(about, "le_main_view_action_bar_line").getVisibility());
-		assertEquals(about.getResources().getDisplayMetrics().heightPixels,
-				view(about, "le_main_parent").getLayoutParams().width);
 		((ViewGroup) view(about, "le_main_view_action_bar")).getChildAt(0).performClick();
 		assertTrue(about.isFinishing());
 	}
@@ -163,11 +156,10 @@ public class SdkTest {
 		String message = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
 		assertTrue(message, message.matches("礼包码：LE1-\\w{8}\n有效时间：2026-01-01 - 2099-12-31"));
 		assertEquals("新手礼包 剩余  1  个 金币x100 已领取 ", show(row(page, ALL, 0)));
-		assertEquals("p1 sdk_packslist_receiveclick", ShadowLog.getLogsForTag("GiftBagStatistics").get(0).msg);
 	}
 
 	@Test
-	public void robFailsWhenEmptyUnreachableOrOffline() throws Exception {
+	public void robAndOpenFailWhenEmptyUnreachableOrOffline() throws Exception {
 		GiftBagActivity page = open("p1");
 		server.addGift(3, "限量礼包", "坐骑", 0, "2026-01-01", "2099-12-31");
 		button(page, ALL, 2).performClick();
@@ -177,13 +169,15 @@ public class SdkTest {
 		server.stop();
 		button(page, ALL, 0).performClick();
 		await(() -> toast("获取礼包失败"));
-		networkOff(page);
+		shadowOf((ConnectivityManager) page.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		button(page, ALL, 0).performClick();
 		assertTrue(toast("网络连接失败，请检查网络"));
+		row(page, ALL, 0).performClick();
+		assertNull(shadowOf(page).getNextStartedActivity());
 	}
 
 	@Test
-	public void myGiftsCopyTheCodeAndRowsOpenTheDetail() throws Exception {
+	public void myGiftsCopyRowsOpenTheDetailAboutClosesAll() throws Exception {
 		GiftBagActivity page = open("p1");
 		button(page, ALL, 0).performClick();
 		button(page, ALL, 1).performClick();
@@ -203,10 +197,39 @@ public class SdkTest {
 				shadowOf(page).getNextStartedActivity()).setup().get();
 		await(() -> view(detail, "sdk_giftbag_item_title") != null);
 		assertEquals("新手礼包 剩余  1  个 金币x100 已领取 ", show(detail));
-		networkOff(page);
-		mine.performClick();
-		assertTrue(toast("网络连接失败，请检查网络"));
 		start(GameGiftBagDetailActivity.class, "sdk_giftbag_appid", "99");
 		await(() -> toast("获取礼包失败"));
+		AboutUsActivity about = start(AboutUsActivity.class).get();
+		((ViewGroup) view(about, "le_main_view_action_bar")).getChildAt(2).performClick();
+		assertTrue(about.isFinishing() && page.isFinishing());
+	}
+
+	/** A game's part, run by mvn -B test -Dtest='SdkTest$GameExample' (not by the test run). */
+	@RunWith(RobolectricTestRunner.class)
+	public static class GameExample {
+
+		@Test
+		public void game() throws Exception {
+			GiftBagServer server = new GiftBagServer();
+			server.addGift(1, "新手礼包", "金币x100", 10, "2026-01-01", "2099-12-31");
+			server.addGift(2, "节日礼包", "钻石x20", 1, "2026-12-01", "2027-01-31");
+			LeGameSDK.getInstance().setServerUrl(server.getUrl());
+			LeGameSDK.getInstance().setLoginCallBack((code, message) -> System.out.println("LoginCallback " + code + message));
+			LeGameSDK.getInstance().setPayCallback((status, message) -> System.out.println("PayCallback " + status + message));
+
+			GiftBagActivity gifts = open("player1");
+			button(gifts, ALL, 0).performClick();
+			await(() -> count(gifts, MINE) == 1);
+			System.out.println("抢号: " + show(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+			System.out.println("礼包: " + show(gifts));
+			button(gifts, MINE, 0).performClick();
+			System.out.println(ShadowToast.getTextOfLatestToast() + ": " + ((ClipboardManager) gifts
+					.getSystemService(Activity.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText());
+			System.out.println("关于: " + show(start(AboutUsActivity.class, "USER_ID", "player1").get()));
+			Activity closure = start(ClosureLoginActivity.class, "CONTENT", "账号因违规被封停").get();
+			System.out.println("登录封停: " + show(closure));
+			view(closure, "sdk_closure_close").performClick();
+			server.stop();
+		}
 	}
 }

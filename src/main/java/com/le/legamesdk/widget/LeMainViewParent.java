@@ -3,7 +3,6 @@ package com.le.legamesdk.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 /**
@@ -18,8 +17,7 @@ public class LeMainViewParent extends LinearLayout {
 
 	public void refreshView() {
 		DisplayMetrics dm = getResources().getDisplayMetrics();
-		ViewGroup.LayoutParams params = getLayoutParams();
-		params.width = Math.min(dm.widthPixels, dm.heightPixels);
-		setLayoutParams(params);
+		getLayoutParams().width = Math.min(dm.widthPixels, dm.heightPixels);
+		requestLayout();
 	}
 }

@@ -41,9 +41,7 @@ public class GiftBagActivity extends Activity {
 		}
 	};
 
-	/**
-	 * 点击统计：统计服务不在SDK内，记入日志
-	 */
+	/** 点击统计：统计服务不在SDK内，记入日志 */
 	public static void StatisticsClickEvent(Context context, String account,
 			String event) {
 		Log.i("GiftBagStatistics", account + " " + event);
