@@ -31,7 +31,7 @@ public class GiftBagServer implements HttpHandler {
 	}
 
 	public String getUrl() {
-		return "http://" + server.getAddress().getAddress().getHostAddress() + ":" + server.getAddress().getPort();
+		return "http://localhost:" + server.getAddress().getPort();
 	}
 
 	public synchronized void addGift(int id, String name, String content, int left, String starttime, String endtime) {
