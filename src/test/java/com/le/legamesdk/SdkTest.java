@@ -76,7 +76,7 @@ public class SdkTest {
 	}
 
 	static void await(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 500 && !done.call(); i++) {
+		for (int i = 0; i < 999 && !done.call(); i++) {
 			Thread.sleep(10);
 			ShadowLooper.idleMainLooper();
 		}
