@@ -60,7 +60,7 @@ public class GiftBagServer implements HttpHandler {
 		lists.mygifts = new ArrayList<>();
 		for (DetailsGiftItemModel each : lists.gifts) {
 			each.status = codes.containsKey(account + each.id) ? -1 : each.left == 0 ? 1 : 0;
-			if (each.status == -1) {
+			if (each.status == -1 && path.equals("/gift/list")) {
 				lists.mygifts.add(detail(each, account));
 			}
 		}
