@@ -1,7 +1,4 @@
-/*
- * Stand-in for the SDK's gift bag server (a game's server, not rebuilt), on a loopback port: POST /gift/list,
- * /gift/detail and /gift/rob (giftid=N) for the player that the header "account" names; GET /icon.png.
- */
+/* Stand-in for the SDK's gift bag server (a game's server, not rebuilt) on a loopback port: /gift/list, /gift/detail, /gift/rob, /icon.png. */
 package com.le.gameserver;
 
 import com.google.gson.Gson;

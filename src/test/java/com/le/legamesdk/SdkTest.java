@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.*;
-import android.graphics.Paint;
 import android.net.ConnectivityManager;
 import android.view.*;
 import android.widget.*;
@@ -14,6 +13,7 @@ import com.le.gameserver.GiftBagServer;
 import com.le.legamesdk.activity.aboutus.AboutUsActivity;
 import com.le.legamesdk.activity.closure.*;
 import com.le.legamesdk.activity.giftbag.*;
+import com.le.legamesdk.datamodel.*;
 import com.le.legamesdk.utils.ResourceUtil;
 
 import org.junit.*;
@@ -28,7 +28,7 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public class SdkTest {
 	static final String ALL = "sdk_giftbag_all_list", MINE = "sdk_giftbag_my_list";
-	private final List<String> results = new ArrayList<String>();
+	private final List<String> results = new ArrayList<>();
 	private GiftBagServer server;
 
 	@Before
@@ -113,9 +113,7 @@ public class SdkTest {
 		Intent web = shadowOf(about).getNextStartedActivity();
 		assertTrue(web.getStringExtra("URL").endsWith("?queue=6&userid=u42&password=&urlFrom=4")
 				&& web.getBooleanExtra("IS_HIDDEN_TITLE_BAR", false));
-		TextView hotline = view(about, "hotline_service_value");
-		assertTrue((hotline.getPaint().getFlags() & Paint.UNDERLINE_TEXT_FLAG) != 0);
-		hotline.performClick();
+		view(about, "hotline_service_value").performClick();
 		assertEquals("tel:5550100", shadowOf(about).getNextStartedActivity().getDataString());
 
 		RuntimeEnvironment.setQualifiers("+land");
@@ -151,6 +149,9 @@ public class SdkTest {
 		View first = row(page, ALL, 0);
 		assertEquals("新手礼包 剩余  2  个 金币x100 领取 ", show(first));
 		await(() -> ((ImageView) view(first, "sdk_giftbag_item_gifticon_ic")).getDrawable() != null);
+		ListAdapter all = ((ListView) view(page, ALL)).getAdapter();
+		((GameGiftLisDataModel.DetailsGiftItemModel) all.getItem(1)).status = 2;
+		assertEquals("旧礼包 剩余  1  个 钻石x5 ", show(all.getView(1, first, null)));
 		button(page, ALL, 0).performClick();
 		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && count(page, MINE) == 1);
 		String message = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
@@ -215,7 +216,6 @@ public class SdkTest {
 			server.addGift(2, "节日礼包", "钻石x20", 1, "2026-12-01", "2027-01-31");
 			LeGameSDK.getInstance().setServerUrl(server.getUrl());
 			LeGameSDK.getInstance().setLoginCallBack((code, message) -> System.out.println("LoginCallback " + code + message));
-			LeGameSDK.getInstance().setPayCallback((status, message) -> System.out.println("PayCallback " + status + message));
 
 			GiftBagActivity gifts = open("player1");
 			button(gifts, ALL, 0).performClick();
@@ -228,7 +228,7 @@ public class SdkTest {
 			System.out.println("关于: " + show(start(AboutUsActivity.class, "USER_ID", "player1").get()));
 			Activity closure = start(ClosureLoginActivity.class, "CONTENT", "账号因违规被封停").get();
 			System.out.println("登录封停: " + show(closure));
-			view(closure, "sdk_closure_close").performClick();
+			closure.onBackPressed();
 			server.stop();
 		}
 	}

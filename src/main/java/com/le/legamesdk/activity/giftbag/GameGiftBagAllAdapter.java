@@ -110,11 +110,12 @@ public class GameGiftBagAllAdapter extends BaseAdapter {
 		final GameGiftLisDataModel.DetailsGiftItemModel itemModel = lists
 				.get(position);
 		final int status = itemModel.status;
+		holder.mGiftName_tv.setText(itemModel.name);
+		holder.mGiftLeft_tv.setText(" " + itemModel.left + " ");
+		holder.mGiftContent_tv.setText(itemModel.content);
+		new LeLoadImageUtil(holder.mGiftIcon_iv).execute(itemModel.icon.url);
+		holder.mRobGiftButton_bt.setVisibility(status != 2 && status != 3 ? View.VISIBLE : View.GONE);
 		if (status != 2 && status != 3) {
-			holder.mGiftName_tv.setText(itemModel.name);
-			holder.mGiftLeft_tv.setText(" " + itemModel.left + " ");
-			holder.mGiftContent_tv.setText(itemModel.content);
-			new LeLoadImageUtil(holder.mGiftIcon_iv).execute(itemModel.icon.url);
 			if (status == -1) {
 				holder.mRobGiftButton_bt.setEnabled(false);
 				holder.mRobGiftButton_bt.setText(ResourceUtil.getStringResource(

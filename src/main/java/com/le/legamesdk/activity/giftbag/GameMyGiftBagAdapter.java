@@ -116,6 +116,7 @@ public class GameMyGiftBagAdapter extends BaseAdapter {
 			holder.mGiftCode_tv.setText(DES.decryptDES(itemModel.code));
 		} catch (Exception e) {
 			e.printStackTrace();
+			holder.mGiftCode_tv.setText(null);
 		}
 		holder.mGiftLeft_tv.setText(com.le.legamesdk.utils.ResourceUtil.getStringResource(context,
 				"sdk_giftbag_code"));
@@ -144,6 +145,7 @@ public class GameMyGiftBagAdapter extends BaseAdapter {
 					code = DES.decryptDES(itemModel.code);
 				} catch (Exception e) {
 					e.printStackTrace();
+					return;
 				}
 				ClipboardManager mClipboard = (ClipboardManager) context
 						.getSystemService(Context.CLIPBOARD_SERVICE);
