@@ -61,7 +61,7 @@ public class AboutUsActivity extends Activity {
 					}
 				});
 
-		View line = findViewById(com.le.legamesdk.utils.ResourceUtil.getIdResource(AboutUsActivity.this, "le_main_view_action_bar_line"));
+		View line = findViewById(ResourceUtil.getIdResource(AboutUsActivity.this, "le_main_view_action_bar_line"));
 		line.setVisibility(View.GONE);
 		
 		TextView leSdkVersion_tv = (TextView) findViewById(ResourceUtil

@@ -118,7 +118,7 @@ public class GameMyGiftBagAdapter extends BaseAdapter {
 			e.printStackTrace();
 			holder.mGiftCode_tv.setText(null);
 		}
-		holder.mGiftLeft_tv.setText(com.le.legamesdk.utils.ResourceUtil.getStringResource(context,
+		holder.mGiftLeft_tv.setText(ResourceUtil.getStringResource(context,
 				"sdk_giftbag_code"));
 		holder.mGiftLeftGe_tv.setVisibility(View.GONE);
 		holder.mGiftUseTime_tv.setText("有效时间：" + itemModel.starttime + " - "
@@ -126,10 +126,10 @@ public class GameMyGiftBagAdapter extends BaseAdapter {
 
 		if (itemModel.status == -1) {
 			holder.mCopeCodeButton_bt.setEnabled(true);
-			holder.mCopeCodeButton_bt.setText(com.le.legamesdk.utils.ResourceUtil.getStringResource(
+			holder.mCopeCodeButton_bt.setText(ResourceUtil.getStringResource(
 					context, "sdk_giftbag_copycode"));
 		} else if (itemModel.status == 2) {
-			holder.mCopeCodeButton_bt.setText(com.le.legamesdk.utils.ResourceUtil.getStringResource(
+			holder.mCopeCodeButton_bt.setText(ResourceUtil.getStringResource(
 					context, "sdk_giftbag_alreadypast"));
 			holder.mCopeCodeButton_bt.setEnabled(false);
 		}
