@@ -17,7 +17,7 @@ import com.le.legamesdk.utils.ResourceUtil;
 public class ClosurePayActivity extends Activity {
 
 	private String closureContent;
-	private Button mColse_bt;
+	private Button mClose_bt;
 	private TextView mContent_tv;
 	private LeGameSDK.PayCallback payCallBack;
 	private String fromType;
@@ -34,12 +34,12 @@ public class ClosurePayActivity extends Activity {
 	}
 
 	private void initView() {
-		mColse_bt = (Button) findViewById(ResourceUtil.getIdResource(
+		mClose_bt = (Button) findViewById(ResourceUtil.getIdResource(
 				ClosurePayActivity.this, "sdk_closure_paycolse"));
 		mContent_tv = (TextView) findViewById(ResourceUtil.getIdResource(
 				ClosurePayActivity.this, "sdk_closure_paycontent"));
 
-		mColse_bt.setOnClickListener(new View.OnClickListener() {
+		mClose_bt.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

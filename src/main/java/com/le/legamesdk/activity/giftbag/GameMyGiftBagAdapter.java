@@ -52,12 +52,12 @@ public class GameMyGiftBagAdapter extends BaseAdapter {
 	 * 
 	 */
 	public void setDataList(
-			List<GameGiftBaseModel.GiftBagDetail> paramList) {
+			List<GameGiftBaseModel.GiftBagDetail> dataList) {
 		if (lists != null) {
 			lists.clear();
 			lists = null;
 		}
-		lists = paramList;
+		lists = dataList;
 	}
 
 	@Override
@@ -96,7 +96,7 @@ public class GameMyGiftBagAdapter extends BaseAdapter {
 			holder.mGiftUseTime_tv = (TextView) convertView
 					.findViewById(ResourceUtil.getIdResource(context,
 							"sdk_giftbag_item_giftcontent"));
-			holder.mCopeCodeButton_bt = (Button) convertView
+			holder.mCopyCodeButton_bt = (Button) convertView
 					.findViewById(ResourceUtil.getIdResource(context,
 							"sdk_giftbag_item_get_bt"));
 			holder.mGiftLeftGe_tv = (TextView) convertView
@@ -125,17 +125,17 @@ public class GameMyGiftBagAdapter extends BaseAdapter {
 				+ itemModel.endtime);
 
 		if (itemModel.status == -1) {
-			holder.mCopeCodeButton_bt.setEnabled(true);
-			holder.mCopeCodeButton_bt.setText(ResourceUtil.getStringResource(
+			holder.mCopyCodeButton_bt.setEnabled(true);
+			holder.mCopyCodeButton_bt.setText(ResourceUtil.getStringResource(
 					context, "sdk_giftbag_copycode"));
 		} else if (itemModel.status == 2) {
-			holder.mCopeCodeButton_bt.setText(ResourceUtil.getStringResource(
+			holder.mCopyCodeButton_bt.setText(ResourceUtil.getStringResource(
 					context, "sdk_giftbag_alreadypast"));
-			holder.mCopeCodeButton_bt.setEnabled(false);
+			holder.mCopyCodeButton_bt.setEnabled(false);
 		}
 		new LeLoadImageUtil(holder.mGiftIcon_iv).execute(itemModel.icon.url);
 
-		holder.mCopeCodeButton_bt.setOnClickListener(new View.OnClickListener() {
+		holder.mCopyCodeButton_bt.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -147,12 +147,12 @@ public class GameMyGiftBagAdapter extends BaseAdapter {
 					e.printStackTrace();
 					return;
 				}
-				ClipboardManager mClipboard = (ClipboardManager) context
+				ClipboardManager clipboard = (ClipboardManager) context
 						.getSystemService(Context.CLIPBOARD_SERVICE);
 				// 将文本内容放到系统剪贴板里。
 
 				ClipData clip = ClipData.newPlainText("copeCode", code);
-				mClipboard.setPrimaryClip(clip);
+				clipboard.setPrimaryClip(clip);
 
 				ToastUtil.showToast(context, ResourceUtil.getStringResource(
 						context, "sdk_giftbag_copecode_hint"));
@@ -188,7 +188,7 @@ public class GameMyGiftBagAdapter extends BaseAdapter {
 		RoundRectImageView mGiftIcon_iv;
 		TextView mGiftName_tv, mGiftCode_tv, mGiftUseTime_tv, mGiftLeft_tv,
 				mGiftLeftGe_tv;
-		Button mCopeCodeButton_bt;
+		Button mCopyCodeButton_bt;
 	}
 
 }
